@@ -1,0 +1,21 @@
+// Stand-in for libGDX's Rectangle.
+package com.badlogic.gdx.math;
+
+public class Rectangle {
+	public float x, y, width, height;
+
+	public Rectangle() {
+	}
+
+	public Rectangle(float x, float y, float width, float height) {
+		this.x = x;
+		this.y = y;
+		this.width = width;
+		this.height = height;
+	}
+
+	/** True when the two rectangles share some area; touching edges do not overlap. */
+	public boolean overlaps(Rectangle r) {
+		return x < r.x + r.width && x + width > r.x && y < r.y + r.height && y + height > r.y;
+	}
+}
