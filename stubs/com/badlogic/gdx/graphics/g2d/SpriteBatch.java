@@ -10,7 +10,9 @@ public class SpriteBatch {
 	public void begin() {
 	}
 
+	/** A missing region fails here, as in the engine. */
 	public void draw(TextureRegion region, float x, float y, float width, float height) {
+		java.util.Objects.requireNonNull(region, "region");
 	}
 
 	public void end() {

@@ -3,6 +3,7 @@ package com.sylanix.apps.unblock;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -28,6 +29,7 @@ public class StartTest {
 		assertArrayEquals(new int[] { 3, 7, 12 }, app.game().beginnerPuzzlesResolved);
 		assertArrayEquals(new int[] {}, app.game().expertPuzzlesResolved);
 		assertTrue((app.activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+		assertNull(app.activity.getActionBar());
 
 		View game = app.layout.getChildAt(0);
 		View banner = app.layout.getChildAt(1);

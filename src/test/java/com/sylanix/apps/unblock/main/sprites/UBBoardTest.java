@@ -2,9 +2,11 @@ package com.sylanix.apps.unblock.main.sprites;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.sylanix.apps.unblock.App;
+import com.sylanix.apps.unblock.main.data.ImageData;
 import com.sylanix.apps.unblock.main.data.PuzzleGenerator;
 import com.sylanix.apps.unblock.main.sprites.TetrisShape.ShapeType;
 import com.sylanix.apps.unblock.main.sprites.UBBoard.BoardCellStatus;
@@ -49,6 +51,7 @@ public class UBBoardTest {
 	@Test
 	public void eachPieceTakesTheCellsItIsTouchedOnAndFreesThemWhenLifted() {
 		for (ShapeType type : ShapeType.values()) {
+			assertNotNull(ImageData.getTetrisShapeSkinFocussed(type));
 			TetrisShapeNormal piece = at(board, type, 1, 1);
 			assertTrue(type.name(), board.tryPlacingShapeInBoard(piece, CELL));
 			assertTrue(piece.isPresentInBoard);
