@@ -112,10 +112,15 @@ public class App {
 		frames(16);
 	}
 
-	/** Opens a puzzle from the menu: play, the mode's band, then the puzzle's box on the first page. */
-	public void openPuzzle(boolean beginner, int number) {
+	/** Opens a mode's puzzle list from the menu: play, then the mode's band. */
+	public void openList(boolean beginner) {
 		tapField("playOption");
 		tap((GameSprite) field("playPopupSprite"), 0.5f, beginner ? 4 / 6f : 2 / 6f);
+	}
+
+	/** Opens a puzzle from the menu: its mode's list, then its box on the first page. */
+	public void openPuzzle(boolean beginner, int number) {
+		openList(beginner);
 		for (Object box : boxes()) {
 			if (((MainOptionsMenu) box).puzzleIndex == number) {
 				tap((Actor) box);

@@ -119,8 +119,7 @@ public class GameScreenTest {
 		assertSame(ImageData.getTexture("blueBox"), App.get(app.boxes().get(0), MainOptionsMenu.class, "skinMenu"));
 
 		App restarted = App.start();
-		restarted.tapField("playOption");
-		restarted.tap((com.sylanix.apps.unblock.main.sprites.GameSprite) restarted.field("playPopupSprite"), 0.5f, 4 / 6f);
+		restarted.openList(true);
 		assertSame(ImageData.getTexture("blueBox"), App.get(restarted.boxes().get(0), MainOptionsMenu.class, "skinMenu"));
 	}
 

@@ -9,7 +9,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.sylanix.apps.unblock.main.data.ImageData;
 import com.sylanix.apps.unblock.main.screens.GameScreen;
 import com.sylanix.apps.unblock.main.screens.MenuScreen;
-import com.sylanix.apps.unblock.main.sprites.GameSprite;
 import com.sylanix.apps.unblock.main.sprites.MainOptionsMenu;
 
 import org.junit.Test;
@@ -44,8 +43,7 @@ public class PuzzleListTest {
 	public void beginnerListShowsFifteenBoxesSolvedOnesBlue() {
 		App.savePuzzles("3~7", "");
 		App app = App.start();
-		app.tapField("playOption");
-		app.tap((GameSprite) app.field("playPopupSprite"), 0.5f, 4 / 6f);
+		app.openList(true);
 
 		assertBoxes(app, 1, 15, 3, 7);
 		assertButtons(app, true, false, false);
@@ -62,8 +60,7 @@ public class PuzzleListTest {
 	public void advancedListPagesThroughFourPagesOfForty() {
 		App.savePuzzles("", "2~45");
 		App app = App.start();
-		app.tapField("playOption");
-		app.tap((GameSprite) app.field("playPopupSprite"), 0.5f, 2 / 6f);
+		app.openList(false);
 
 		assertBoxes(app, 1, 40, 2);
 		assertButtons(app, true, false, true);
