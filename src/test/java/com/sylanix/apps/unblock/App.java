@@ -167,6 +167,11 @@ public class App {
 	/** Picks the piece up, moves its bottom-left corner to (x, y) and lets it go. */
 	public void drag(TetrisShapeNormal piece, float x, float y) {
 		press(piece, x, y);
+		release();
+	}
+
+	/** Lets go of the piece held by press, where it is held. */
+	public void release() {
 		touch(MotionEvent.ACTION_UP, lastX, lastY);
 	}
 

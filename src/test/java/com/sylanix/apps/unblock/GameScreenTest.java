@@ -75,7 +75,7 @@ public class GameScreenTest {
 		assertTrue(shadow.visible);
 		assertEquals(corner[0], shadow.x, 0.01);
 		assertEquals(corner[1], shadow.y, 0.01);
-		app.touch(android.view.MotionEvent.ACTION_UP, three.x + 1, three.y + 1);
+		app.release();
 		assertEquals(corner[0], three.x, 0.01);
 		assertEquals(corner[1], three.y, 0.01);
 		assertTrue(three.isPresentInBoard);
@@ -99,7 +99,7 @@ public class GameScreenTest {
 		// Lifting a placed piece frees its cells; dropped away from the board it stays there.
 		app.press(three, 5, 60);
 		assertEquals(0, placed(app));
-		app.touch(android.view.MotionEvent.ACTION_UP, 0, 0);
+		app.release();
 		assertEquals(5, three.x, 1);
 		assertEquals(60, three.y, 1);
 		assertFalse(three.isPresentInBoard);
