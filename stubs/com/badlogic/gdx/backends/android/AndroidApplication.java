@@ -41,6 +41,9 @@ public class AndroidApplication extends Activity {
 				public long play(float volume) {
 					return plays++;
 				}
+
+				public void dispose() {
+				}
 			};
 		};
 		return view;

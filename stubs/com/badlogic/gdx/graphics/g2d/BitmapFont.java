@@ -23,4 +23,7 @@ public class BitmapFont {
 	public TextBounds draw(SpriteBatch batch, CharSequence text, float x, float y) {
 		return getBounds(text);
 	}
+
+	public void dispose() {
+	}
 }

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.badlogic.gdx.Audio;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.sylanix.apps.unblock.main.data.ImageData;
@@ -137,10 +140,33 @@ public class GameScreenTest {
 		assertSame(ImageData.getTexture("blueBox"), App.get(app.boxes().get(0), MainOptionsMenu.class, "skinMenu"));
 	}
 
+	/** Hands out the app's sounds and keeps those not yet disposed in live. */
+	private static void trackSounds(List<Sound> live) {
+		Audio audio = Gdx.audio;
+		Gdx.audio = file -> {
+			Sound sound = audio.newSound(file);
+			Sound tracked = new Sound() {
+				public long play(float volume) {
+					return sound.play(volume);
+				}
+
+				public void dispose() {
+					live.remove(this);
+					sound.dispose();
+				}
+			};
+			live.add(tracked);
+			return tracked;
+		};
+	}
+
 	@Test
 	public void nextDealsTheFollowingPuzzleAndWrapsAndBackReturnsToTheList() {
 		App app = App.start();
+		List<Sound> sounds = new ArrayList<Sound>();
+		trackSounds(sounds);
 		app.openPuzzle(true, 15);
+		assertEquals(3, sounds.size());
 		List<TetrisShapeNormal> old = app.pieces();
 		app.tapField("nextOption");
 		assertEquals(1, app.game().puzzleIndex);
@@ -150,11 +176,13 @@ public class GameScreenTest {
 		assertEquals(0, placed(app));
 		app.tapField("backOption");
 		assertTrue(app.screen() instanceof PuzzleListScreen);
+		assertEquals(0, sounds.size());
 		app.tapField("backOption");
 
 		app.openPuzzle(false, 40);
 		app.tapField("nextOption");
 		assertEquals(1, app.game().puzzleIndex);
 		assertEquals(6, app.pieces().size());
+
 	}
 }

@@ -504,6 +504,9 @@ public class GameScreen extends Screen
 	{	
 		stage.dispose();
 		game.spriteCache.clear();		
+		dropSound.dispose();
+		undropSound.dispose();
+		gameOverSound.dispose();
 	}
 		
 	/**
