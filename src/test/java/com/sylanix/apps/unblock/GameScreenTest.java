@@ -184,5 +184,12 @@ public class GameScreenTest {
 		assertEquals(1, app.game().puzzleIndex);
 		assertEquals(6, app.pieces().size());
 
+		// The list's second page starts at puzzle 41, which has pieces of its own.
+		app.tapField("backOption");
+		app.tapField("nextOption");
+		app.tap(app.boxes().get(0));
+		assertEquals(41, app.game().puzzleIndex);
+		assertEquals(List.of(ShapeType.SHAPE_TYPE_1, ShapeType.SHAPE_TYPE_7, ShapeType.SHAPE_TYPE_10, ShapeType.SHAPE_TYPE_11,
+				ShapeType.SHAPE_TYPE_12, ShapeType.SHAPE_TYPE_16), types(app));
 	}
 }

@@ -34,18 +34,18 @@ public class PuzzleGenerator {
 
 	/**
 	 * Returns the pieces for a puzzle number on the given board. For non-negative numbers the
-	 * value is reduced to 1..40 below, so numbers 40 apart give the same puzzle.
+	 * value is reduced to 1..160 below, so numbers 160 apart give the same puzzle.
 	 */
 	public static List<TetrisShapeNormal> getPuzzle(UBBoard.BoardTypes boardType, float optimalCellWidth, int number) {
 		// This list is returned as is only when no case below matches; every matching case
 		// replaces it with the list built by getShapes.
 		List<TetrisShapeNormal> shapes = new ArrayList<TetrisShapeNormal>();
-		// puzzle numbers wrap around into the range 1..40
-		short index = (short)(number % 40);
-		// A multiple of 40 leaves a remainder of 0, which is mapped to the last puzzle so the
-		// index stays 1-based. For example, 40, 80 and 0 all give 40.
+		// puzzle numbers wrap around into the range 1..160
+		short index = (short)(number % 160);
+		// A multiple of 160 leaves a remainder of 0, which is mapped to the last puzzle so the
+		// index stays 1-based. For example, 160, 320 and 0 all give 160.
 		if(index == 0) {
-			index = 40;
+			index = 160;
 		}
 
 		// Only the 3x3 square board uses this first table; every other board type uses the second.
@@ -254,7 +254,7 @@ public class PuzzleGenerator {
 				shapes = getShapes("4,4,7,16,2,16", optimalCellWidth);
 				break;
 			case 51:
-				shapes = getShapes("0,1,8,7,1,9,14", optimalCellWidth);
+				shapes = getShapes("0,0,8,7,1,9,14", optimalCellWidth);
 				break;
 			case 52:
 				shapes = getShapes("12,5,11,13,7,16", optimalCellWidth);
@@ -311,13 +311,13 @@ public class PuzzleGenerator {
 				shapes = getShapes("0,10,4,4,5,17,3", optimalCellWidth);
 				break;
 			case 70:
-				shapes = getShapes("0,10,3,17,5,1,161", optimalCellWidth);
+				shapes = getShapes("0,10,3,17,5,1,16", optimalCellWidth);
 				break;
 			case 71:
 				shapes = getShapes("10,10,1,5,5,8", optimalCellWidth);
 				break;
 			case 72:
-				shapes = getShapes("1,1,17,4,11,81", optimalCellWidth);
+				shapes = getShapes("1,1,17,4,11,8", optimalCellWidth);
 				break;
 			case 73:
 				shapes = getShapes("11,4,17,8,5,5", optimalCellWidth);
@@ -419,7 +419,7 @@ public class PuzzleGenerator {
 				shapes = getShapes("0,17,3,13,14,15,15", optimalCellWidth);
 				break;
 			case 106:
-				shapes = getShapes("1,10,12,9,13,141", optimalCellWidth);
+				shapes = getShapes("1,10,12,9,13,14", optimalCellWidth);
 				break;
 			case 107:
 				shapes = getShapes("1,9,13,14,5,5", optimalCellWidth);
@@ -428,7 +428,7 @@ public class PuzzleGenerator {
 				shapes = getShapes("0,4,4,3,13,14,15", optimalCellWidth);
 				break;
 			case 109:
-				shapes = getShapes("3,3,4,5,0,13,111", optimalCellWidth);
+				shapes = getShapes("3,3,4,5,0,13,11", optimalCellWidth);
 				break;
 			case 110:
 				shapes = getShapes("3,13,11,15,14,0,5", optimalCellWidth);
@@ -554,7 +554,7 @@ public class PuzzleGenerator {
 				shapes = getShapes("4,0,11,13,3,14,16", optimalCellWidth);
 				break;
 			case 151:
-				shapes = getShapes("13,3,0,10,12,11,41", optimalCellWidth);
+				shapes = getShapes("13,3,0,10,12,11,4", optimalCellWidth);
 				break;
 			case 152:
 				shapes = getShapes("13,3,11,4,0,5,5", optimalCellWidth);
@@ -569,7 +569,7 @@ public class PuzzleGenerator {
 				shapes = getShapes("10,0,13,3,1,1,11", optimalCellWidth);
 				break;
 			case 156:
-				shapes = getShapes("13,3,1,1,16,17", optimalCellWidth);
+				shapes = getShapes("13,3,1,1,16,7", optimalCellWidth);
 				break;
 			case 157:
 				shapes = getShapes("0,2,2,12,13,3,1", optimalCellWidth);

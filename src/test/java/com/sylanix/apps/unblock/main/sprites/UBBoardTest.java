@@ -89,6 +89,28 @@ public class UBBoardTest {
 		assertFalse(board.isShapeOnBoard(at(board, ShapeType.SHAPE_TYPE_1, 3.6f, 0), CELL));
 	}
 
+	private static int cells(UBBoard.BoardTypes type, int number) {
+		int cells = 0;
+		for (TetrisShapeNormal piece : PuzzleGenerator.getPuzzle(type, CELL, number)) {
+			for (float x = CELL / 2; x < piece.width; x += CELL) {
+				for (float y = CELL / 2; y < piece.height; y += CELL) {
+					if (piece.hit(x, y) != null) cells++;
+				}
+			}
+		}
+		return cells;
+	}
+
+	@Test
+	public void everyPuzzlesPiecesCoverItsBoardExactly() {
+		for (int number = 1; number <= 15; number++) {
+			assertEquals("beginner " + number, 9, cells(UBBoard.BoardTypes.BOARD_TYPE_3X3_SQUARE, number));
+		}
+		for (int number = 1; number <= 160; number++) {
+			assertEquals("advanced " + number, 25, cells(UBBoard.BoardTypes.BOARD_TYPE_5X5_SQUARE, number));
+		}
+	}
+
 	@Test
 	public void aBoardIsSolvedOnlyWhenEveryCellIsTaken() {
 		UBBoard small = board("board3X3paper", UBBoard.BoardTypes.BOARD_TYPE_3X3_SQUARE);
