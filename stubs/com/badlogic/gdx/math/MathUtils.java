@@ -16,8 +16,8 @@ public class MathUtils {
 		return start + (end - start) * random.nextInt((1 << 24) + 1) / (1 << 24);
 	}
 
-	/** Meant for x >= 0: it truncates toward zero, so -1 < x < 0 also gives 0. */
-	public static int floorPositive(float x) {
-		return (int) x;
+	/** The largest whole number not above x. */
+	public static int floor(float x) {
+		return (int) Math.floor(x);
 	}
 }

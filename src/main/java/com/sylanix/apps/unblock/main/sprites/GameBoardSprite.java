@@ -122,8 +122,8 @@ public class GameBoardSprite extends GameSprite {
 	public void updateShadowCoordinates(TetrisShapeNormal tetrisShapeNormal, TetrisShapeShadow tetrisShapeShadow, float cellWidth) {
 
 		// snap the shape's origin to the nearest board cell
-		int xIndex = MathUtils.floorPositive((tetrisShapeNormal.x + cellWidth / 2 - boardPlayArea.x) / cellWidth);
-		int yIndex = MathUtils.floorPositive((tetrisShapeNormal.y + cellWidth / 2 - boardPlayArea.y) / cellWidth);
+		int xIndex = MathUtils.floor((tetrisShapeNormal.x + cellWidth / 2 - boardPlayArea.x) / cellWidth);
+		int yIndex = MathUtils.floor((tetrisShapeNormal.y + cellWidth / 2 - boardPlayArea.y) / cellWidth);
 		if (xIndex >= 0 && yIndex >= 0 && xIndex < noOfCells && yIndex < noOfCells) {
 			// The shadow lands exactly on a cell corner, not at the shape's raw position.
 			tetrisShapeShadow.x = boardPlayArea.x + xIndex * cellWidth;
@@ -142,9 +142,9 @@ public class GameBoardSprite extends GameSprite {
 
 		// Adding half a cell before flooring rounds to the nearest cell. For example, with
 		// cellWidth 100 and area x 200, shape x 340 gives 1.9, so index 1, and shape x 360 gives
-		// 2.1, so index 2. floorPositive is meant for non-negative input.
-		int xIndex = MathUtils.floorPositive((tetrisShapeNormal.x + cellWidth / 2 - boardPlayArea.x) / cellWidth);
-		int yIndex = MathUtils.floorPositive((tetrisShapeNormal.y + cellWidth / 2 - boardPlayArea.y) / cellWidth);
+		// 2.1, so index 2.
+		int xIndex = MathUtils.floor((tetrisShapeNormal.x + cellWidth / 2 - boardPlayArea.x) / cellWidth);
+		int yIndex = MathUtils.floor((tetrisShapeNormal.y + cellWidth / 2 - boardPlayArea.y) / cellWidth);
 		// Only the anchor cell is range-checked here. The offsets in each case below reach up to 3
 		// cells right or up from it.
 		if (xIndex >= 0 && yIndex >= 0 && xIndex < noOfCells && yIndex < noOfCells) {
@@ -454,8 +454,8 @@ public class GameBoardSprite extends GameSprite {
 	 */
 	public void removeShapeFromBoard(TetrisShapeNormal tetrisShapeNormal, float cellWidth) {
 
-		int xIndex = MathUtils.floorPositive((tetrisShapeNormal.x + cellWidth / 2 - boardPlayArea.x) / cellWidth);
-		int yIndex = MathUtils.floorPositive((tetrisShapeNormal.y + cellWidth / 2 - boardPlayArea.y) / cellWidth);
+		int xIndex = MathUtils.floor((tetrisShapeNormal.x + cellWidth / 2 - boardPlayArea.x) / cellWidth);
+		int yIndex = MathUtils.floor((tetrisShapeNormal.y + cellWidth / 2 - boardPlayArea.y) / cellWidth);
 		// If the snapped anchor is off the grid nothing is freed and isPresentInBoard stays as it
 		// was.
 		if (xIndex >= 0 && yIndex >= 0 && xIndex < noOfCells && yIndex < noOfCells) {

@@ -123,10 +123,9 @@ public class UBBoard extends GameSprite {
 	public void updateShadowCoordinates(TetrisShapeNormal tetrisShapeNormal, TetrisShapeShadow tetrisShapeShadow, float cellWidth) {
 		// Snaps to the nearest cell rather than the one under the corner: adding half a cell
 		// before flooring rounds. With cellWidth 100 and playRegion.x 300, shape x 349 gives
-		// (349+50-300)/100 = 0.99, column 0; x 351 gives 1.01, column 1. floorPositive truncates
-		// toward zero, so arguments between -1 and 0 also give column 0.
-		int xCoordinate = MathUtils.floorPositive((tetrisShapeNormal.x + (cellWidth/2) - playRegion.x)/cellWidth);
-		int yCoordinate = MathUtils.floorPositive((tetrisShapeNormal.y + (cellWidth/2) - playRegion.y)/cellWidth);
+		// (349+50-300)/100 = 0.99, column 0; x 351 gives 1.01, column 1.
+		int xCoordinate = MathUtils.floor((tetrisShapeNormal.x + (cellWidth/2) - playRegion.x)/cellWidth);
+		int yCoordinate = MathUtils.floor((tetrisShapeNormal.y + (cellWidth/2) - playRegion.y)/cellWidth);
 		if(xCoordinate >= 0 && yCoordinate >= 0 && xCoordinate < boardCells.length && yCoordinate < boardCells.length) {
 			tetrisShapeShadow.x = playRegion.x + xCoordinate * cellWidth;
 			tetrisShapeShadow.y = playRegion.y + yCoordinate * cellWidth;
@@ -140,8 +139,8 @@ public class UBBoard extends GameSprite {
 	 * @param cellWidth Cell width of the board
 	 */
 	public boolean tryPlacingShapeInBoard(TetrisShapeNormal tetrisShapeNormal, float cellWidth) {
-		int xCoordinate = MathUtils.floorPositive((tetrisShapeNormal.x + (cellWidth/2) - playRegion.x)/cellWidth);
-		int yCoordinate = MathUtils.floorPositive((tetrisShapeNormal.y + (cellWidth/2) - playRegion.y)/cellWidth);
+		int xCoordinate = MathUtils.floor((tetrisShapeNormal.x + (cellWidth/2) - playRegion.x)/cellWidth);
+		int yCoordinate = MathUtils.floor((tetrisShapeNormal.y + (cellWidth/2) - playRegion.y)/cellWidth);
 
 		switch(tetrisShapeNormal.shapeType) {
 			case SHAPE_TYPE_0:
@@ -496,8 +495,8 @@ public class UBBoard extends GameSprite {
 	 * index past the array.
 	 */
 	public void removeShapeFromBoard(TetrisShapeNormal tetrisShapeNormal, float cellWidth) {
-		int xCoordinate = MathUtils.floorPositive((tetrisShapeNormal.x + (cellWidth/2) - playRegion.x)/cellWidth);
-		int yCoordinate = MathUtils.floorPositive((tetrisShapeNormal.y + (cellWidth/2) - playRegion.y)/cellWidth);
+		int xCoordinate = MathUtils.floor((tetrisShapeNormal.x + (cellWidth/2) - playRegion.x)/cellWidth);
+		int yCoordinate = MathUtils.floor((tetrisShapeNormal.y + (cellWidth/2) - playRegion.y)/cellWidth);
 
 		if(xCoordinate >= 0 && yCoordinate >= 0 && xCoordinate < boardCells.length && yCoordinate < boardCells.length) {
 			switch(tetrisShapeNormal.shapeType) {

@@ -83,6 +83,9 @@ public class UBBoardTest {
 		assertFalse(board.tryPlacingShapeInBoard(at(board, ShapeType.SHAPE_TYPE_5, 2, 1), CELL));
 		assertFalse(board.tryPlacingShapeInBoard(at(board, ShapeType.SHAPE_TYPE_1, 4, 4), CELL));
 		assertFalse(board.tryPlacingShapeInBoard(at(board, ShapeType.SHAPE_TYPE_0, 5, 0), CELL));
+		assertFalse(board.tryPlacingShapeInBoard(at(board, ShapeType.SHAPE_TYPE_0, -0.8f, 0), CELL));
+		assertFalse(board.tryPlacingShapeInBoard(at(board, ShapeType.SHAPE_TYPE_0, 0, -0.8f), CELL));
+		assertEquals(BoardCellStatus.SHAPE_NOT_PLACED, board.boardCells[0][0]);
 
 		assertTrue(board.isShapeOnBoard(at(board, ShapeType.SHAPE_TYPE_0, -0.4f, 0), CELL));
 		assertFalse(board.isShapeOnBoard(at(board, ShapeType.SHAPE_TYPE_0, -0.6f, 0), CELL));
