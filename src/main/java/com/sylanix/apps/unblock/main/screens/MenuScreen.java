@@ -282,6 +282,8 @@ public class MenuScreen extends Screen {
 	public void destroy() {
 		// Clears the whole shared sprite cache, which invalidates cacheId.
 		_game.spriteCache.clear();
+		stage.dispose();
+		bitmapFont.dispose();
 	}
 
 	@Override

@@ -356,5 +356,6 @@ public class PuzzleListScreen extends Screen {
 	public void destroy() {
 		_game.spriteCache.clear();
 		stage.dispose();
+		bitmapFont.dispose();
 	}
 }

@@ -83,6 +83,7 @@ public class SplashScreen extends Screen {
     @Override
     public void destroy() {
         _game.spriteCache.clear();
+        bitmapFont.dispose();
     }
 
 }
