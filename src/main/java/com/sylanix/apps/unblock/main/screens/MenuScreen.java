@@ -216,12 +216,14 @@ public class MenuScreen extends Screen {
 		stage.toStageCoordinates(Gdx.input.getX(), Gdx.input.getY(), point);
 		
 		if(menuStatus == MenuStates.MENU_DISPLAYING) {
-			actor = stage.hit(point.x, point.y);
-			
+			// The nudge is undone on the button pressed in touchDown, wherever the release is.
 			if(actor != null) {
 				actor.x -= 2;
 				actor.y += 2;
-				
+			}
+			actor = stage.hit(point.x, point.y);
+			
+			if(actor != null) {
 				// Play, help and settings open their popups. More opens the popup manager and
 				// leaves the menu state unchanged.
 				if(actor == playOption) {
