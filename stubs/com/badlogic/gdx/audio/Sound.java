@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Sound: play answers an id and sounds nothing; dispose frees the sound.
+// Stand-in for libGDX's Sound: play answers an id and sounds nothing; dispose has no buffer to free.
 package com.badlogic.gdx.audio;
 
 public interface Sound {
