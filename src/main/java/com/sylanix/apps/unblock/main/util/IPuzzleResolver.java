@@ -2,7 +2,7 @@ package com.sylanix.apps.unblock.main.util;
 
 public interface IPuzzleResolver {
 	/**
-	 * Reports a finished puzzle, with a reset flag and the next level number.
+	 * Reports a solved puzzle: whether it is a beginner one, and its number.
 	 */
-	void puzzleResolved(boolean reset, int nextLevel);
+	void puzzleResolved(boolean isBeginner, int puzzleIndex);
 }
