@@ -44,7 +44,6 @@ public class MainActivity extends AndroidApplication
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		int[] ar = new int[]{1,2,3};
 		
 		SharedPreferences sPref = getSharedPreferences("sylanix.ub.pref", MODE_PRIVATE); 
 		int[] beginnersSolvedPuzzles = null;
