@@ -140,7 +140,7 @@ public class GameScreen extends Screen
 		// The stage draws in the order actors are added, so the shadow sits above the shapes and
 		// the buttons above both.
 		for(int i = 0; i < normals.size(); i++)
-			stage.addActor((TetrisShapeNormal) normals.get(i));
+			stage.addActor(normals.get(i));
 		
 		stage.addActor(shadowedShape);
 		
@@ -179,7 +179,7 @@ public class GameScreen extends Screen
 		
 		for(int i = 0; i < normals.size(); i++)
 		{
-			stage.removeActor((TetrisShapeNormal) normals.get(i));
+			stage.removeActor(normals.get(i));
 		}
 		
 		normals = PuzzleGenerator.getPuzzle(gameBoard.boardType,cellWidth,((UBGame) game).puzzleIndex);
@@ -190,7 +190,7 @@ public class GameScreen extends Screen
 		shadowedShape.visible = false;
 		
 		for(int i = 0; i < normals.size(); i++)
-			stage.addActor((TetrisShapeNormal) normals.get(i));
+			stage.addActor(normals.get(i));
 		
 		stage.addActor(shadowedShape);
 		
@@ -266,7 +266,7 @@ public class GameScreen extends Screen
 		// Input is still consumed while not playing.
 		if(gameState != GameStatus.GAME_PLAYING)
 			return true;
-		stage.toStageCoordinates((int)(Gdx.input.getX()), (Gdx.input.getY()), point);
+		stage.toStageCoordinates(Gdx.input.getX(), Gdx.input.getY(), point);
         actor = stage.hit(point.x, point.y);
         if(actor instanceof TetrisShapeNormal)
         {
@@ -304,7 +304,7 @@ public class GameScreen extends Screen
 	@Override
 	public boolean touchUp (int x, int y, int pointer, int button)
 	{
-		stage.toStageCoordinates((int)(Gdx.input.getX()), (Gdx.input.getY()), point);
+		stage.toStageCoordinates(Gdx.input.getX(), Gdx.input.getY(), point);
 		actor = stage.hit(point.x, point.y);
 		
 		
@@ -458,7 +458,7 @@ public class GameScreen extends Screen
 	public boolean touchDragged(int x, int y, int pointer)
 	{
 		
-		stage.toStageCoordinates((int)(Gdx.input.getX()), (Gdx.input.getY()), point);
+		stage.toStageCoordinates(Gdx.input.getX(), Gdx.input.getY(), point);
 		
 		if(focussedShape != null)
 		{
