@@ -32,8 +32,7 @@ public class ImageData {
 	 */
 	public static TextureRegion getTexture(String imgFileName) {
 		// Returns null when the atlas has no region with this name.
-		TextureRegion textureRegion = atlas.findRegion(imgFileName);
-		return textureRegion;
+		return atlas.findRegion(imgFileName);
 	}
 	
 	/**
@@ -41,22 +40,16 @@ public class ImageData {
 	 * @return TextureRegion
 	 */
 	public static TextureRegion getTetrisShapeSkinNormal(TetrisShape.ShapeType shapeType) {
-		TextureRegion textureRegion;
 		// Region names are "as", then the shape number, then a skin suffix, e.g. SHAPE_TYPE_3 with
 		// "n" gives "as3n".
-		textureRegion = atlas.findRegion(appendTetrisName(shapeType, "n"));
-		
-		return textureRegion;
+		return atlas.findRegion(appendTetrisName(shapeType, "n"));
 	}
 	/**
 	 * @param shapeType
 	 * @return TextureRegion
 	 */
 	public static TextureRegion getTetrisShapeSkinFocussed(TetrisShape.ShapeType shapeType) {
-		TextureRegion textureRegion;
-		textureRegion = atlas.findRegion(appendTetrisName(shapeType, "f"));
-		
-		return textureRegion;
+		return atlas.findRegion(appendTetrisName(shapeType, "f"));
 	}
 	
 	/**
@@ -64,19 +57,16 @@ public class ImageData {
 	 * @return TextureRegion
 	 */
 	public static TextureRegion getTetrisShapeSkinShadow(TetrisShape.ShapeType shapeType) {
-		TextureRegion textureRegion;
-		textureRegion = atlas.findRegion(appendTetrisName(shapeType, "s"));
-		
-		return textureRegion;
+		return atlas.findRegion(appendTetrisName(shapeType, "s"));
 	}
 	
 	
 	/**
 	 * @param shapeType
-	 * @param prependString
+	 * @param suffix
 	 * @return String
 	 */
-	private static String appendTetrisName(TetrisShape.ShapeType shapeType, String prependString) {
+	private static String appendTetrisName(TetrisShape.ShapeType shapeType, String suffix) {
 		StringBuilder sb = new StringBuilder("");
 		switch (shapeType) {
 		case SHAPE_TYPE_0:
@@ -152,7 +142,7 @@ public class ImageData {
 			break;
 		}
 		
-		sb.append(prependString);
+		sb.append(suffix);
 		
 		return sb.toString();
 	}
@@ -160,7 +150,6 @@ public class ImageData {
 	public static TextureRegion getTexture(String fileName, int index){
 		// The index picks one of several regions that share a name. Returns null when there is no
 		// match.
-		TextureRegion textureRegion = atlas.findRegion(fileName, index);
-		return textureRegion;
+		return atlas.findRegion(fileName, index);
 	}
 }
