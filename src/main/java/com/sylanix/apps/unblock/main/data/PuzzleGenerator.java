@@ -593,13 +593,13 @@ public class PuzzleGenerator {
 	 * Turns a comma-separated list of shape type numbers 0..17 into new normal pieces. There is
 	 * one piece per matching entry, in the order given, each sized from optimalCellWidth.
 	 */
-	public static List<TetrisShapeNormal> getShapes(String index, float optimalCellWidth) {
+	public static List<TetrisShapeNormal> getShapes(String shapeNumbers, float optimalCellWidth) {
 		List<TetrisShapeNormal> shapes = new ArrayList<TetrisShapeNormal>();
 
 		// String.split drops trailing empty strings, so "1,2," yields two entries. An empty string
 		// still yields one empty entry, which then fails to parse, and a null string throws here
 		// before any splitting.
-		String[] shapeIndex = index.split(",");
+		String[] shapeIndex = shapeNumbers.split(",");
 
 		for (int i = 0; i < shapeIndex.length; i++) {
 			// Integer.parseInt does not trim, so an entry with a space such as " 3" throws
