@@ -64,14 +64,14 @@ public class SplashScreen extends Screen {
         bitmapFont.draw(_game.spriteBatch, waitString, (_game.screenWidth 
                 - bitmapFont.getBounds( waitString ).width) / 2f, _game.screenHeight - 100);
         _game.spriteBatch.end();
-        moveShape ( delta);
+        openMenuWhenDone ( delta);
     }
     
     /**
      * This runs after each frame is drawn. Once the summed frame time reaches 0.5 s, it asks for
      * MenuScreen, even if that takes several frames.
      */
-    public void moveShape( float delta ) {
+    public void openMenuWhenDone( float delta ) {
         
         pastDuration += delta;
         
